@@ -1,0 +1,4 @@
+package com.ixderia.sgsdk.adsdk.leadbolt;
+
+public final class R {
+}
