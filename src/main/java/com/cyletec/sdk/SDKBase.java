@@ -216,7 +216,7 @@ public class SDKBase {
 		PackageManager pm = activity.getPackageManager();
 		try {
 			pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
-			installed = false;
+			installed = true;
 		} catch (PackageManager.NameNotFoundException e) {
 			installed = false;
 		}

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for Google Analytics' HitBuilders (play-services-analytics is not served here): an
+ * event hit is the map of its fields.
+ */
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HitBuilders {
+
+    public static class EventBuilder {
+        private final Map<String, String> fields = new HashMap<String, String>();
+
+        public EventBuilder() {
+            fields.put("t", "event");
+        }
+
+        public EventBuilder setCategory(String category) {
+            fields.put("ec", category);
+            return this;
+        }
+
+        public EventBuilder setAction(String action) {
+            fields.put("ea", action);
+            return this;
+        }
+
+        public Map<String, String> build() {
+            return new HashMap<String, String>(fields);
+        }
+    }
+}
