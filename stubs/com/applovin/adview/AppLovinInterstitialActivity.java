@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the AppLovin SDK (not served here; ad services are not rebuilt): only what
+ * TGSDKADApplovin calls. Ads "load" at once on the main thread and "play" through when shown.
+ */
+package com.applovin.adview;
+
+import android.app.Activity;
+
+/** The activity that shows an interstitial; the app's manifest declares it. */
+public class AppLovinInterstitialActivity extends Activity {
+}

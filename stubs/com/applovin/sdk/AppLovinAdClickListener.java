@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the AppLovin SDK (not served here; ad services are not rebuilt): only what
+ * TGSDKADApplovin calls. Ads "load" at once on the main thread and "play" through when shown.
+ */
+package com.applovin.sdk;
+
+public interface AppLovinAdClickListener {
+    void adClicked(AppLovinAd ad);
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the AppLovin SDK (not served here; ad services are not rebuilt): only what
+ * TGSDKADApplovin calls. Ads "load" at once on the main thread and "play" through when shown.
+ */
+package com.applovin.sdk;
+
+public class AppLovinSdkSettings {
+    private String autoPreloadSizes = "";
+
+    public void setAutoPreloadSizes(String sizes) {
+        autoPreloadSizes = sizes;
+    }
+
+    public String getAutoPreloadSizes() {
+        return autoPreloadSizes;
+    }
+
+    public void setAutoPreloadTypes(String types) {
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the ad-mediation SDK that hosts the ad adapters (not served here; ad services are
+ * not rebuilt): only what com.ixderia.sgsdk.adsdk calls.
+ */
+package com.ixderia.sgsdk.tgsdklib.ad;
+
+public enum TGAdType {
+    TGAdType3rdAward, TGAdType3rdCP, TGAdType3rdPop, TGAdType3rdVideo
+}
