@@ -449,17 +449,20 @@ public class ZenranexFacebookShare {
         this.captions = captions;
         this.peopleIds = peopleIds;
         this.contentUrl = contentUrl;
-        if (bitmap == null) {
+        if (bitmap == null && imageUrl == null) {
             JoySdkLogger.d("JoySdk", "facebook分享图片失败，分享标题没有设置");
             Locojoyplatform.getInstance().onShareResult(false, "FB_Share_Photo", "Please check whether the parameter is passed");
         } else {
             List<SharePhoto> photos;
             photos = new ArrayList<>();
-            for (int i = 0; i < bitmap.size(); i++) {
+            for (int i = 0; bitmap != null && i < bitmap.size(); i++) {
                 SharePhoto sharePhoto = new SharePhoto.Builder().
                         setBitmap(bitmap.get(i)).
                         build();
                 photos.add(sharePhoto);
+            }
+            for (int i = 0; bitmap == null && i < imageUrl.size(); i++) {
+                photos.add(new SharePhoto.Builder().setImageUrl(Uri.parse(imageUrl.get(i))).build());
             }
 
             SharePhotoContent.Builder mSharePhotoContent = new SharePhotoContent.Builder();
