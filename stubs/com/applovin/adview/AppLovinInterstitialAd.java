@@ -34,13 +34,11 @@ public class AppLovinInterstitialAd {
     private static class Dialog implements AppLovinInterstitialAdDialog {
         AppLovinAd loaded;
         AppLovinAdLoadListener loadListener;
-        private AppLovinAdClickListener clickListener;
         private AppLovinAdDisplayListener displayListener;
         private AppLovinAdVideoPlaybackListener videoListener;
 
         @Override
         public void setAdClickListener(AppLovinAdClickListener listener) {
-            clickListener = listener;
         }
 
         @Override

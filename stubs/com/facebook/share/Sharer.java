@@ -13,10 +13,6 @@ public interface Sharer {
             this.postId = postId;
         }
 
-        public String getPostId() {
-            return postId;
-        }
-
         @Override
         public String toString() {
             return "Result{postId=" + postId + "}";

@@ -30,10 +30,6 @@ public class AppInviteDialog {
             this.data = data;
         }
 
-        public Bundle getData() {
-            return data;
-        }
-
         @Override
         public String toString() {
             return "Result{didComplete=" + data.getBoolean("didComplete") + "}";

@@ -200,12 +200,12 @@ public class MoreGameSDKTest {
     public void startTaskInClientModePollsItsRewardOnce() throws Exception {
         bindMoreGameServer();
         saveUser("nina", "c");
-        sdk.startTaskList(new IntegralWallData("t1", "Install", 100, "0"), record);
+        sdk.startTaskList(new IntegralWallData("t1", "0"), record);
         await(answered(1));
         assertEquals("true {\"id\": \"t1\", \"reward\": 100}", answers.get(0));
         assertTrue(sdk.set.isEmpty());
 
-        sdk.startTaskList(new IntegralWallData("t1", "Install", 100, "0"), record);
+        sdk.startTaskList(new IntegralWallData("t1", "0"), record);
         await(answered(2));
         assertEquals("false HTTP 404 {\"error\": \"no such task\"}", answers.get(1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
@@ -224,7 +224,7 @@ public class MoreGameSDKTest {
         assertTrue(answers.isEmpty());
         assertEquals(1, sdk.set.size());
 
-        sdk.startTaskList(new IntegralWallData("t1", "Install", 100, "1"), record);
+        sdk.startTaskList(new IntegralWallData("t1", "1"), record);
         await(answered(1));
         assertEquals("true {\"id\": \"t1\", \"reward\": 100}", answers.get(0));
         assertEquals("[t2]", sdk.set.toString());
@@ -234,12 +234,12 @@ public class MoreGameSDKTest {
     @Test
     public void startTaskIsLeftToTheServerInServerModeAndRefusedOtherwise() throws Exception {
         saveUser("sam", "s");
-        sdk.startTaskList(new IntegralWallData("t2", "Play", 200, "0"), record);
+        sdk.startTaskList(new IntegralWallData("t2", "0"), record);
         await(answered(1));
         assertEquals("true {\"id\": \"t2\", \"state\": \"started\"}", answers.get(0));
 
         saveUser("uma", "u");
-        sdk.startTaskList(new IntegralWallData("t2", "Play", 200, "0"), record);
+        sdk.startTaskList(new IntegralWallData("t2", "0"), record);
         assertEquals("false null", answers.get(1));
     }
 
