@@ -232,6 +232,24 @@ public class MoreGameSDKTest {
     }
 
     @Test
+    public void stoppedPollWhoseAnswerComesLateAsksNoMore() throws Exception {
+        bindMoreGameServer();
+        saveUser("omar", "c");
+        sdk.onQueryReward("t2", record);
+        shadowOf(Looper.getMainLooper()).idle();
+        sdk.mMoreGameServer.stopReceiveReward();
+        while (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        MoreGameApi.getInstance().startTaskList("omar", "en_US", "t2", record);
+        await(answered(1));
+        for (int i = 0; i < 12; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+        assertEquals(1, answers.size());
+    }
+
+    @Test
     public void startTaskIsLeftToTheServerInServerModeAndRefusedOtherwise() throws Exception {
         saveUser("sam", "s");
         sdk.startTaskList(new IntegralWallData("t2", "0"), record);

@@ -18,7 +18,8 @@ import java.util.Set;
 
 /**
  * Polls the more-game server for the rewards of the pending task ids. Each reward goes to the
- * callback once and its id leaves the set; the poll goes on while ids remain.
+ * callback once and its id leaves the set; the poll goes on while ids remain, until it is stopped
+ * or started over: an answer that comes back after that schedules no next query.
  */
 public class MoreGameServer extends Service
 {
@@ -27,6 +28,7 @@ public class MoreGameServer extends Service
     private final MoreGameBinder mBinder = new MoreGameBinder();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private Runnable mNextQuery;
+    private int mPoll;
     
     public class MoreGameBinder extends Binder
     {
@@ -52,6 +54,7 @@ public class MoreGameServer extends Service
     public void onQueryReward(final Activity activity, final String locale, final Set<String> ids, final AdverListCallback callback)
     {
         stopReceiveReward();
+        final int poll = mPoll;
         final String account = SPUtils.getUserString(activity, "moregame_account");
         final int[] waiting = {ids.size()};
         for (final String id : new ArrayList<String>(ids))
@@ -66,7 +69,7 @@ public class MoreGameServer extends Service
                         MoreGameSDK.getInstance().removeSet(id);
                         callback.onAdverList(true, result);
                     }
-                    if (--waiting[0] == 0 && !ids.isEmpty())
+                    if (--waiting[0] == 0 && !ids.isEmpty() && poll == mPoll)
                     {
                         mNextQuery = new Runnable()
                         {
@@ -85,6 +88,7 @@ public class MoreGameServer extends Service
     
     public void stopReceiveReward()
     {
+        mPoll++;
         if (mNextQuery != null)
         {
             mHandler.removeCallbacks(mNextQuery);
