@@ -17,7 +17,8 @@ import org.json.JSONObject;
 
 /**
  * Answers from graph.json beside it, on the main thread: "me" is the signed-in user, and each
- * other path is a list, given a page of "limit" entries (25 unless set) at a time.
+ * other path is a list, given a page of "limit" entries (25 unless set) at a time. A token of any
+ * other user is refused, as a token that the server does not know.
  */
 public class GraphRequest {
     public interface Callback {
@@ -64,7 +65,8 @@ public class GraphRequest {
         return new GraphRequest(token, "me/friends", 0, new Callback() {
             @Override
             public void onCompleted(GraphResponse response) {
-                callback.onCompleted(response.getJSONObject().optJSONArray("data"), response);
+                JSONObject page = response.getJSONObject();
+                callback.onCompleted(page == null ? null : page.optJSONArray("data"), response);
             }
         });
     }
@@ -120,6 +122,8 @@ public class GraphRequest {
             graph = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
             in.close();
         }
+        if (!graph.getJSONObject("me").getString("id").equals(token.getUserId()))
+            return new JSONObject().put("error", new JSONObject().put("message", "Invalid OAuth access token"));
         if (!graph.has(path))
             return new JSONObject().put("error", new JSONObject().put("message", "Unknown path " + path));
         if ("me".equals(path))

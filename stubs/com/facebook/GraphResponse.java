@@ -7,7 +7,10 @@ package com.facebook;
 
 import org.json.JSONObject;
 
-/** One answer of the Graph stand-in; a list answer is one page of its entries. */
+/**
+ * One answer of the Graph stand-in; a list answer is one page of its entries. A failed request has
+ * no JSON object, only its error.
+ */
 public class GraphResponse {
     public enum PagingDirection {
         NEXT, PREVIOUS
@@ -15,10 +18,12 @@ public class GraphResponse {
 
     private final GraphRequest request;
     private final JSONObject json;
+    private final JSONObject error;
 
-    GraphResponse(GraphRequest request, JSONObject json) {
+    GraphResponse(GraphRequest request, JSONObject answer) {
         this.request = request;
-        this.json = json;
+        this.error = answer.optJSONObject("error");
+        this.json = error == null ? answer : null;
     }
 
     public JSONObject getJSONObject() {
@@ -27,7 +32,7 @@ public class GraphResponse {
 
     /** The request for the next or previous page, or null past either end. */
     public GraphRequest getRequestForPagedResults(PagingDirection direction) {
-        JSONObject paging = json.optJSONObject("paging");
+        JSONObject paging = json == null ? null : json.optJSONObject("paging");
         String key = direction == PagingDirection.NEXT ? "next" : "previous";
         if (paging == null || !paging.has(key))
             return null;
@@ -36,6 +41,6 @@ public class GraphResponse {
 
     @Override
     public String toString() {
-        return "{Response: " + json + "}";
+        return "{Response: " + json + ", error: " + error + "}";
     }
 }

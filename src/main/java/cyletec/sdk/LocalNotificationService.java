@@ -79,8 +79,8 @@ public class LocalNotificationService extends Service {
 		// Start the minute-tick watcher before the timer, so the service is started again if it
 		// stops running.
 		registeActionTimeTickBroadcast();
-		// This erases every stored entry, and the map starts empty, so nothing scheduled before
-		// this start is restored.
+		// Restores every stored entry into the map, so what was scheduled before this start still
+		// shows.
 		loadNotification();
 
 		timerTask = new TimerTask() {
@@ -172,22 +172,25 @@ public class LocalNotificationService extends Service {
 
 	@Override
 	public void onDestroy() {
+		timer.cancel();
 		unregisterReceiver(m_receive);
 		m_receive = null;
 		Log.d(TAG, "onDestroy");
 	}
 
 	/**
-	 * Despite the name, this only logs the stored values and then erases them all.
+	 * Loads each stored type, found by its "_status" key, into the map.
 	 */
 	private void loadNotification() {
-		Log.d(TAG, "remove All Local Notification");
+		Log.d(TAG, "load All Local Notification");
 		SharedPreferences prefs = getSharedPreferences("LocalNotification", Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = prefs.edit();
 		Map<String, ?> allValues = prefs.getAll();
 		Log.d(TAG, "allValues--" + allValues.toString());
-		editor.clear();
-		editor.commit();
+		for (String key : allValues.keySet()) {
+			if (key.endsWith("_status")) {
+				loadSingleNotification(key.substring(0, key.length() - "_status".length()));
+			}
+		}
 	}
 
 	private void loadSingleNotification(String type) {

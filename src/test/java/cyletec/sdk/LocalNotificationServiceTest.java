@@ -2,6 +2,7 @@ package cyletec.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -15,6 +16,7 @@ import android.os.Looper;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.Timer;
 import java.util.TimerTask;
 
 import org.junit.After;
@@ -118,6 +120,26 @@ public class LocalNotificationServiceTest {
 
         send(LocalNotificationService.CancelAllNotification, null, null, null, null);
         assertEquals(0, notifications.size());
+    }
+
+    @Test
+    public void serviceRecreatedAfterDestroyShowsWhatWasPendingAndOldTimerStops() throws Exception {
+        push(TYPE, "kept", past());
+        controller.destroy();
+        Field field = LocalNotificationService.class.getDeclaredField("timer");
+        field.setAccessible(true);
+        Timer old = (Timer) field.get(controller.get());
+        try {
+            old.schedule(new TimerTask() { public void run() { } }, 1000);
+            fail("the destroyed service's timer still runs");
+        } catch (IllegalStateException expected) {
+        }
+
+        controller = Robolectric.buildService(LocalNotificationService.class).create();
+        controller.startCommand(0, 2);
+        tick();
+        assertEquals("kept", notifications.getNotification(TYPE.hashCode())
+                .extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test

@@ -550,8 +550,8 @@ public class MoreGameSDK
     };
     
     public void startMoreGameService(Activity activity) {
-            // The first call binds and leaves the query to onServiceConnected. Later calls query
-            // the bound service directly.
+            // The first call, and the first after onDestroy, binds and leaves the query to
+            // onServiceConnected. Later calls query the bound service directly.
             if(mMoreGameServer == null) {
                 Intent serverIntent = new Intent(activity, MoreGameServer.class);
                 // 绑定service，连接后开始查询
@@ -572,6 +572,7 @@ public class MoreGameSDK
     {
         // 解除服务连接
        activity.unbindService(mServerConn);
+       mMoreGameServer = null;
     }
     
     /**

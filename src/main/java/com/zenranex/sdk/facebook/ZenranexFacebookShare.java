@@ -301,6 +301,9 @@ public class ZenranexFacebookShare {
                 mShareDialog.registerCallback(mCallbackManager, shareCallback);
             } else if (hasPublishPermission()) {
                 ShareApi.share(shareLinkContent, shareCallback);
+            } else {
+                mPendingAction = Action.POST_LINK;
+                LoginManager.getInstance().logInWithPublishPermissions(activity, Arrays.asList("publish_actions"));
             }
         }
     }
@@ -512,7 +515,7 @@ public class ZenranexFacebookShare {
                                 mGetFacebookInfo = GetFacebookInfo.TaggableFriends;
                                 JoySdkLogger.d("JoySdk", "facebook获取用户好友的信息------response:" + response);
 
-                                if (response == null) {
+                                if (response == null || response.getJSONObject() == null) {
                                     Locojoyplatform.getInstance().onGetInfo(false, "taggable_friends", new JSONObject().put("error", "respons is null"));
                                 } else {
                                     mGraphResponse = response;
@@ -587,7 +590,7 @@ public class ZenranexFacebookShare {
                         try {
                             mGetFacebookInfo = GetFacebookInfo.MY;
                             JoySdkLogger.d("JoySdk", "facebook获取用户的信息 :" + response);
-                            if (response != null && !"".equals(response)) {
+                            if (response != null && !"".equals(response) && response.getJSONObject() != null) {
                                 mGraphResponse = response;
                                 Locojoyplatform.getInstance().onGetInfo(true, "FB_Me", response.getJSONObject());
                             } else {
@@ -658,7 +661,7 @@ public class ZenranexFacebookShare {
                         JoySdkLogger.d("inviteFriends------response:" + response);
                         try {
                             mGetFacebookInfo = GetFacebookInfo.InviteFriends;
-                            if (response != null) {
+                            if (response != null && response.getJSONObject() != null) {
                                 mGraphResponse = response;
                                 Locojoyplatform.getInstance().onGetInfo(true, "invite_friends", response.getJSONObject());
                             } else {
@@ -689,27 +692,30 @@ public class ZenranexFacebookShare {
 
 
     private void getRequestForPagedResults(GraphResponse.PagingDirection pagingDirection, GraphResponse response) {
-        JoySdkLogger.d("getRequestForPagedResults:" + response.getJSONObject().toString());
+        if (response == null)
+            return;
+        JoySdkLogger.d("getRequestForPagedResults:" + response.getJSONObject());
         GraphRequest nextResultsRequest = response.getRequestForPagedResults(pagingDirection);
         if (nextResultsRequest != null) {
             nextResultsRequest.setCallback(new GraphRequest.Callback() {
                 public void onCompleted(GraphResponse response) {
                     try {
                         JSONObject json;
-                        if (response != null) {
+                        boolean bOk = response != null && response.getJSONObject() != null;
+                        if (bOk) {
                             mGraphResponse = response;
                             json = response.getJSONObject();
                         } else {
                             json = new JSONObject().put("error", "respons is null");
                         }
                         if (mGetFacebookInfo == GetFacebookInfo.InviteFriends) {
-                            Locojoyplatform.getInstance().onGetInfo(true, "invite_friends", json);
+                            Locojoyplatform.getInstance().onGetInfo(bOk, "invite_friends", json);
                         } else if (mGetFacebookInfo == GetFacebookInfo.MY) {
-                            Locojoyplatform.getInstance().onGetInfo(true, "FB_Me", json);
+                            Locojoyplatform.getInstance().onGetInfo(bOk, "FB_Me", json);
                         } else if (mGetFacebookInfo == GetFacebookInfo.MyFriends) {
-                            Locojoyplatform.getInstance().onGetInfo(true, "FB_MyFriends", json);
+                            Locojoyplatform.getInstance().onGetInfo(bOk, "FB_MyFriends", json);
                         } else if (mGetFacebookInfo == GetFacebookInfo.TaggableFriends) {
-                            Locojoyplatform.getInstance().onGetInfo(true, "taggable_friends", json);
+                            Locojoyplatform.getInstance().onGetInfo(bOk, "taggable_friends", json);
                         }
 
                     } catch (Exception ex) {
@@ -754,6 +760,8 @@ public class ZenranexFacebookShare {
                         Log.d("joysdk", "--getApprequestList--response " + response.toString());
                         if (response != null && response.getJSONObject() != null) {
                             cb.onCompleted(true, response.getJSONObject());
+                        } else {
+                            cb.onCompleted(false, new JSONObject());
                         }
                     }
                 });
@@ -832,6 +840,7 @@ public class ZenranexFacebookShare {
                                 m_GraphResponseInvitbleFriends = response;
                             } else {
                                 m_sReqPageInvitbleFriends = "";
+                                cb.onCompleted(false, new JSONObject());
                             }
                         }
                     });
@@ -911,6 +920,7 @@ public class ZenranexFacebookShare {
                                 m_GraphResponseFBAppFriends = response;
                             } else {
                                 m_sReqPageAppFriends = "";
+                                cb.onCompleted(false, new JSONObject());
                             }
                         }
                     });

@@ -15,6 +15,7 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -41,7 +42,10 @@ public class ZenranexFacebookShareTest {
     };
 
     @Before
-    public void init() {
+    public void init() throws Exception {
+        Field instance = ZenranexFacebookShare.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         share = ZenranexFacebookShare.getInstance();
         share.init(activity, CallbackManager.Factory.create());
@@ -217,6 +221,20 @@ public class ZenranexFacebookShareTest {
         assertTrue(pages.get(0).contains("2003"));
         assertEquals("false true", pages.get(1));
         assertTrue(pages.get(2).contains("req1"));
+    }
+
+    @Test
+    public void failedGraphRequestsAnswerAsFailuresAndPagingBeforeAnyInfoDoesNothing() throws Exception {
+        share.next();
+        share.previous();
+        answer(loginAs("1002"));  // a user whom the Graph stand-in does not know: every request fails
+        share.getMyInfo();
+        assertEquals("onGetInfo false FB_Me {\"error\":\"respons is null\"}", lastResult());
+        share.getApprequestList("5", collect);
+        share.getInvitableFriends("2", collect);
+        share.reqFBAppFriends("3", collect);
+        results();
+        assertEquals("[false null, false null, false null]", pages.toString());
     }
 
     @Test
