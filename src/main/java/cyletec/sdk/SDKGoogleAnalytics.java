@@ -67,7 +67,7 @@ public class SDKGoogleAnalytics extends SDKBase {
                 TrackEventData(json);
             default:
                 break;
-        };
+        }
 
         return super.handlerMessage(msg);
     }

@@ -14,20 +14,20 @@ public class StartActionTimeTickBroadcastReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		if (action.equals(Intent.ACTION_TIME_TICK)) {
-			boolean flag = false;
+			boolean running = false;
 
 			ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 			for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
 				// Matches the full class name as a string, so renaming or moving the service class
 				// breaks this check.
 				if ("cyletec.sdk.LocalNotificationService".equals(service.service.getClassName())) {
-					flag = true;
+					running = true;
 					break;
 				}
 			}
 
 			// restart the notification service if it is not running
-			if (!flag) {
+			if (!running) {
 				Intent serviceIntent = new Intent(context, LocalNotificationService.class);
 				context.startService(serviceIntent);
 			}

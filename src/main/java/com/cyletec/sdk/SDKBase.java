@@ -230,9 +230,9 @@ public class SDKBase {
 	protected HashMap<String, Object> json2HashMap(JSONObject jsonObj) {
 		HashMap<String, Object> resultMap = new HashMap<String, Object>();
 		
-		Iterator<?> iter = jsonObj.keys();
+		Iterator<String> iter = jsonObj.keys();
 		while(iter.hasNext()) {
-			String sKey = (String) iter.next();
+			String sKey = iter.next();
 			try {
 				Object o = jsonObj.opt(sKey);
 				if(o != null) {

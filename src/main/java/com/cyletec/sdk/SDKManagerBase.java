@@ -24,12 +24,10 @@ public class SDKManagerBase {
 		if (null == curSdkList)
 			return;
 
-		@SuppressWarnings("rawtypes")
-		Iterator iter = curSdkList.entrySet().iterator();
+		Iterator<Map.Entry<String, SDKBase>> iter = curSdkList.entrySet().iterator();
 		while (iter.hasNext()) {
-			@SuppressWarnings("unchecked")
-			Map.Entry<String, SDKBase> entry = (Map.Entry<String, SDKBase>) iter.next();
-			SDKBase curSDK = (SDKBase) entry.getValue();
+			Map.Entry<String, SDKBase> entry = iter.next();
+			SDKBase curSDK = entry.getValue();
 			curSDK.onResume();
 		}
 	}
@@ -38,12 +36,10 @@ public class SDKManagerBase {
 		if (null == curSdkList)
 			return;
 
-		@SuppressWarnings("rawtypes")
-		Iterator iter = curSdkList.entrySet().iterator();
+		Iterator<Map.Entry<String, SDKBase>> iter = curSdkList.entrySet().iterator();
 		while (iter.hasNext()) {
-			@SuppressWarnings("unchecked")
-			Map.Entry<String, SDKBase> entry = (Map.Entry<String, SDKBase>) iter.next();
-			SDKBase curSDK = (SDKBase) entry.getValue();
+			Map.Entry<String, SDKBase> entry = iter.next();
+			SDKBase curSDK = entry.getValue();
 			curSDK.onDestroy();
 		}
 	}
@@ -52,12 +48,10 @@ public class SDKManagerBase {
 		if (null == curSdkList)
 			return;
 
-		@SuppressWarnings("rawtypes")
-		Iterator iter = curSdkList.entrySet().iterator();
+		Iterator<Map.Entry<String, SDKBase>> iter = curSdkList.entrySet().iterator();
 		while (iter.hasNext()) {
-			@SuppressWarnings("unchecked")
-			Map.Entry<String, SDKBase> entry = (Map.Entry<String, SDKBase>) iter.next();
-			SDKBase curSDK = (SDKBase) entry.getValue();
+			Map.Entry<String, SDKBase> entry = iter.next();
+			SDKBase curSDK = entry.getValue();
 			curSDK.onStart();
 		}
 	}
@@ -66,12 +60,10 @@ public class SDKManagerBase {
 		if (null == curSdkList)
 			return;
 
-		@SuppressWarnings("rawtypes")
-		Iterator iter = curSdkList.entrySet().iterator();
+		Iterator<Map.Entry<String, SDKBase>> iter = curSdkList.entrySet().iterator();
 		while (iter.hasNext()) {
-			@SuppressWarnings("unchecked")
-			Map.Entry<String, SDKBase> entry = (Map.Entry<String, SDKBase>) iter.next();
-			SDKBase curSDK = (SDKBase) entry.getValue();
+			Map.Entry<String, SDKBase> entry = iter.next();
+			SDKBase curSDK = entry.getValue();
 			curSDK.onStop();
 		}
 	}
@@ -80,12 +72,10 @@ public class SDKManagerBase {
 		if (null == curSdkList)
 			return;
 
-		@SuppressWarnings("rawtypes")
-		Iterator iter = curSdkList.entrySet().iterator();
+		Iterator<Map.Entry<String, SDKBase>> iter = curSdkList.entrySet().iterator();
 		while (iter.hasNext()) {
-			@SuppressWarnings("unchecked")
-			Map.Entry<String, SDKBase> entry = (Map.Entry<String, SDKBase>) iter.next();
-			SDKBase curSDK = (SDKBase) entry.getValue();
+			Map.Entry<String, SDKBase> entry = iter.next();
+			SDKBase curSDK = entry.getValue();
 			curSDK.onPause();
 		}
 	}
@@ -94,12 +84,10 @@ public class SDKManagerBase {
 		if (null == curSdkList)
 			return;
 
-		@SuppressWarnings("rawtypes")
-		Iterator iter = curSdkList.entrySet().iterator();
+		Iterator<Map.Entry<String, SDKBase>> iter = curSdkList.entrySet().iterator();
 		while (iter.hasNext()) {
-			@SuppressWarnings("unchecked")
-			Map.Entry<String, SDKBase> entry = (Map.Entry<String, SDKBase>) iter.next();
-			SDKBase curSDK = (SDKBase) entry.getValue();
+			Map.Entry<String, SDKBase> entry = iter.next();
+			SDKBase curSDK = entry.getValue();
 			curSDK.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		}
 	}
@@ -108,12 +96,10 @@ public class SDKManagerBase {
 		if (null == curSdkList)
 			return;
 		
-		@SuppressWarnings("rawtypes")
-		Iterator iter = curSdkList.entrySet().iterator();
+		Iterator<Map.Entry<String, SDKBase>> iter = curSdkList.entrySet().iterator();
 		while (iter.hasNext()) {
-			@SuppressWarnings("unchecked")
-			Map.Entry<String, SDKBase> entry = (Map.Entry<String, SDKBase>) iter.next();
-			SDKBase curSDK = (SDKBase) entry.getValue();
+			Map.Entry<String, SDKBase> entry = iter.next();
+			SDKBase curSDK = entry.getValue();
 			curSDK.onBackPressed();
 		}
 	}
@@ -128,12 +114,10 @@ public class SDKManagerBase {
 
 		// stays true when no SDK is registered
 		boolean bRet = true;
-		@SuppressWarnings("rawtypes")
-		Iterator iter = curSdkList.entrySet().iterator();
+		Iterator<Map.Entry<String, SDKBase>> iter = curSdkList.entrySet().iterator();
 		while (iter.hasNext()) {
-			@SuppressWarnings("unchecked")
-			Map.Entry<String, SDKBase> entry = (Map.Entry<String, SDKBase>) iter.next();
-			SDKBase curSDK = (SDKBase) entry.getValue();
+			Map.Entry<String, SDKBase> entry = iter.next();
+			SDKBase curSDK = entry.getValue();
 
 			bRet = curSDK.onActivityResult(requestCode, resultCode, data);
 			if (true == bRet)
