@@ -93,7 +93,7 @@ AppLovinAdVideoPlaybackListener, AppLovinAdClickListener,AppLovinAdRewardListene
 	public void validationRequestFailed(final AppLovinAd ad, final int responseCode) {
 		TGSDKUtil.debug("applovin onADAwardFailed : validationRequestFailed");
 		if(rewardAdListener != null) {
-			rewardAdListener.onADAwardFailed(this.name(),"validationRequestFailed : "+String.valueOf(responseCode));
+			rewardAdListener.onADAwardFailed(this.name(),"validationRequestFailed : "+responseCode);
 		}
 		if(monitorListener != null) {
 			monitorListener.onADAward(false, this.name());
@@ -101,7 +101,7 @@ AppLovinAdVideoPlaybackListener, AppLovinAdClickListener,AppLovinAdRewardListene
 	}
 
 	@Override
-	public void adClicked(AppLovinAd arg0) {
+	public void adClicked(AppLovinAd appLovinAd) {
 		TGSDKUtil.debug("applovin onADClick");
 		if(listener != null){
 			listener.onADClick(this.name());
@@ -109,13 +109,13 @@ AppLovinAdVideoPlaybackListener, AppLovinAdClickListener,AppLovinAdRewardListene
 	}
 
 	@Override
-	public void videoPlaybackBegan(AppLovinAd arg0) {
+	public void videoPlaybackBegan(AppLovinAd appLovinAd) {
 		TGSDKUtil.debug("applovin videoPlaybackBegan");
 		
 	}
 
 	@Override
-	public void videoPlaybackEnded(AppLovinAd arg0, double arg1, boolean arg2) {
+	public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
 		TGSDKUtil.debug("applovin onADComplete");
 		if(listener != null){
 			listener.onADComplete(this.name());
@@ -124,7 +124,7 @@ AppLovinAdVideoPlaybackListener, AppLovinAdClickListener,AppLovinAdRewardListene
 	}
 	
 	@Override
-	public void adDisplayed(AppLovinAd arg0) {
+	public void adDisplayed(AppLovinAd appLovinAd) {
 		TGSDKUtil.debug("applovin onShowSuccess");
 		if(listener != null){
 			listener.onShowSuccess(this.name());
@@ -136,7 +136,7 @@ AppLovinAdVideoPlaybackListener, AppLovinAdClickListener,AppLovinAdRewardListene
 	 * ready.
 	 */
 	@Override
-	public void adHidden(AppLovinAd arg0) {
+	public void adHidden(AppLovinAd appLovinAd) {
 		if(rewardAd != null) {
 			rewardAd.preload(this);
 		}
@@ -150,8 +150,8 @@ AppLovinAdVideoPlaybackListener, AppLovinAdClickListener,AppLovinAdRewardListene
 	 * so both preload callbacks can fire for a single load.
 	 */
 	@Override
-	public void adReceived(AppLovinAd arg0) {
-		TGSDKUtil.debug("applovin onVideoADLoaded: "+ String.valueOf(arg0.getAdIdNumber()));
+	public void adReceived(AppLovinAd appLovinAd) {
+		TGSDKUtil.debug("applovin onVideoADLoaded: "+ appLovinAd.getAdIdNumber());
 		if(preloadListener != null) {
 			if(rewardAd != null && rewardAd.isAdReadyToDisplay()) {
 				preloadListener.onVideoADLoaded(this.name());
@@ -163,10 +163,10 @@ AppLovinAdVideoPlaybackListener, AppLovinAdClickListener,AppLovinAdRewardListene
 	}
 
 	@Override
-	public void failedToReceiveAd(int arg0) {
-		TGSDKUtil.debug("applovin failedToReceiveAd : "+String.valueOf(arg0));
+	public void failedToReceiveAd(int errorCode) {
+		TGSDKUtil.debug("applovin failedToReceiveAd : "+errorCode);
 		if(monitorListener!= null) {
-			monitorListener.onADFetchFailed(this.name(),"applovin failedToReceiveAd : "+String.valueOf(arg0));
+			monitorListener.onADFetchFailed(this.name(),"applovin failedToReceiveAd : "+errorCode);
 		}
 	}
 	
@@ -326,8 +326,7 @@ AppLovinAdVideoPlaybackListener, AppLovinAdClickListener,AppLovinAdRewardListene
 				
 			}else if(TGAdType.TGAdType3rdVideo == adconfig.type ||
 					TGAdType.TGAdType3rdCP == adconfig.type || 
-					TGAdType.TGAdType3rdPop == adconfig.type ||
-					TGAdType.TGAdType3rdVideo == adconfig.type){
+					TGAdType.TGAdType3rdPop == adconfig.type){
 				if(ad.isAdReadyToDisplay()) {
 					ad.show();
 				}else {
