@@ -152,7 +152,6 @@ public class MoreGameSDK
         this.activity = activity;
         
         httpEngine = new HttpEngine();
-        // 30 * 1000 = 30000.
         httpEngine.setTimeout(30*1000);
         
         this.appkey = appkey;
@@ -319,7 +318,7 @@ public class MoreGameSDK
                                 // resulting exception is caught below and the raw reply goes to
                                 // the callback.
                                 String mode = obj.optJSONObject("config").getString("mode");
-                                SPUtils.saveUserString(activity, "mode",""+mode);
+                                SPUtils.saveUserString(activity, "mode", mode);
                                 if("c".equals(mode)){
                                     //客户端监听发奖
                                     MoreGameSDK.this.mode = MODE.C;
@@ -327,7 +326,7 @@ public class MoreGameSDK
                                     // With awards present, the callback is handed to receiveReward
                                     // once per award id and is not called here. With none, it is
                                     // called exactly once.
-                                    if(!(array==null) && array.length()>0 ){
+                                    if(array != null && array.length()>0 ){
                                         for (int i = 0; i < array.length(); i++) {
                                             JSONObject aObj = array.getJSONObject(i);
                                             String id = aObj.optString("id");

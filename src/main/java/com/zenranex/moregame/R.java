@@ -10,7 +10,7 @@ public final class R
         
         public final static int item_new_guide_image = 0x7f04000b;
         
-    };
+    }
     
     public static final class id
     {
@@ -39,7 +39,7 @@ public final class R
         public static final int next = 0x7f0a0090;
         
         public final static int imageView_close = 0x7f0a0091;
-    };
+    }
     
     public static final class drawable
     {
@@ -75,7 +75,7 @@ public final class R
         public final static int right_to = 0x7f02009a;
         public static final int ic_launcher = 0x7f020059;
         public static final int sign_close = 0x7f02009e;
-    };
+    }
     
     /**
      * style
@@ -85,10 +85,10 @@ public final class R
         public static final int AppBaseTheme = 0x7f0c0000;
         public static final int AppTheme = 0x7f0c0001;
         public static final int CustomDialog = 0x7f0c0002;
-    };
+    }
     
     public static final class string
     {
         public static final int app_name = 0x7f07003e;
-    };
+    }
 }
