@@ -456,8 +456,7 @@ public class ZenranexFacebookShare {
             JoySdkLogger.d("JoySdk", "facebook分享图片失败，分享标题没有设置");
             Locojoyplatform.getInstance().onShareResult(false, "FB_Share_Photo", "Please check whether the parameter is passed");
         } else {
-            List<SharePhoto> photos;
-            photos = new ArrayList<>();
+            List<SharePhoto> photos = new ArrayList<>();
             for (int i = 0; bitmap != null && i < bitmap.size(); i++) {
                 SharePhoto sharePhoto = new SharePhoto.Builder().
                         setBitmap(bitmap.get(i)).
