@@ -235,10 +235,11 @@ public class MoreGameSDKTest {
     public void stoppedPollWhoseAnswerComesLateAsksNoMore() throws Exception {
         bindMoreGameServer();
         saveUser("omar", "c");
-        sdk.onQueryReward("t2", record);
+        sdk.startMoreGameService(activity);
         shadowOf(Looper.getMainLooper()).idle();
+        sdk.onQueryReward("t2", record);
         sdk.mMoreGameServer.stopReceiveReward();
-        while (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(20);
+        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
         MoreGameApi.getInstance().startTaskList("omar", "en_US", "t2", record);
         await(answered(1));
